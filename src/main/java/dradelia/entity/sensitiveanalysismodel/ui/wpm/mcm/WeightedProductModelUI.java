@@ -122,7 +122,7 @@ public class WeightedProductModelUI extends SensitiveAnalysisModelUi {
 		int cont = 0;
 		// Each written row is an ordered pair (i, j) with i != j. cont counts only those rows, and
 		// k walks the criteria columns.
-		for (int i = 0; i < this.model.getDecisionMatrix().length - 1; i++) {
+		for (int i = 0; i < this.model.getDecisionMatrix().length; i++) {
 			for (int j = 0; j < this.model.getDecisionMatrix().length; j++) {
 				if (i != j) {
 					for (int k = 0; k < valuesSTR[i].length; k++) {
