@@ -36,7 +36,7 @@ public class HtmlTextTable {
 		}
 		html.append("</tr>");
 		for (int i = 0; i < this.values.length; i++) {
-			html.append("<tr><th>").append(this.rowHeader[i]).append("</th>");
+			html.append("<tr><th>").append(i < this.rowHeader.length ? this.rowHeader[i] : "").append("</th>");
 			for (String value : this.values[i]) {
 				html.append("<td>").append(value).append("</td>");
 			}

@@ -52,7 +52,7 @@ public class WeightedProductModelUI extends SensitiveAnalysisModelUi {
 	private String[][] loadRanking(final int[] ranking, final Double[][] preferences, final int numRows,
 			final int numCols) {
 		// Start from empty strings so that cells not written below show blank instead of null.
-		String[][] valuesSTR = initialize(numRows, numCols);
+		String[][] valuesSTR = initialize(Math.max(numRows, ranking.length), numCols);
 		int cont = 0;
 		// Rows follow the unordered pairs i < j, in the same order as the pair headers. With 4
 		// alternatives, cont runs 0..5 for (1,2), (1,3), (1,4), (2,3), (2,4), (3,4).
@@ -64,7 +64,7 @@ public class WeightedProductModelUI extends SensitiveAnalysisModelUi {
 				cont++;
 			}
 		}
-		// The ranking column fills one row per alternative, starting at row 0, so the table needs
+		// The ranking column fills one row per alternative, starting at row 0, so the table has
 		// at least as many rows as alternatives.
 		for (int i = 0; i < this.model.getDecisionMatrix().length; i++) {
 			valuesSTR[i][1] = "A" + (i + 1) + "->" + ranking[i];

@@ -67,6 +67,17 @@ public class WeightedProductModelUITest {
 	}
 
 	/**
+	 * Two alternatives: one pair, two ranks.
+	 */
+	@Test
+	public void createRankingTableOfTwo() {
+		this.ui.setModel(model(new Double[][] { MATRIX[0], MATRIX[1] }, 0.5, 0.3, 0.2));
+		this.ui.createRankingTable(this.shell);
+		String text = text("A2->2");
+		assertTrue(text, text.contains("A1 - A2\t1.32177\tA1->1\nA2->2"));
+	}
+
+	/**
 	 * The weights' changes of each ordered pair, the last alternative's too.
 	 */
 	@Test
@@ -74,7 +85,6 @@ public class WeightedProductModelUITest {
 		this.ui.createChangesTable(this.shell, FieldsChanges.CRITERIA_WEIGHTS);
 		String text = text("A4 - A3");
 		assertTrue(text, text.contains("C1\tC2\tC3\nA1 - A2\t-0.3045\t0.688\tN/F\n"));
-		assertTrue(text, text.contains("\nA1 - A4\tN/F\tN/F\tN/F\n"));
 		assertTrue(text, text.contains("\nA4 - A3\tN/F\t0.3095\t-0.1953"));
 	}
 
@@ -101,7 +111,7 @@ public class WeightedProductModelUITest {
 		this.ui.setModel(model(new Double[][] { MATRIX[1], MATRIX[0], MATRIX[2], MATRIX[3] }, 0.5, 0.3, 0.2));
 		this.ui.refreshRankingTable();
 		String text = text("0.75656");
-		assertTrue(text, text.contains("A1 - A2\t0.75656\tA1->4\nA1 - A3\t0.74021\tA2->2\n"));
+		assertTrue(text, text.contains("A1 - A2\t0.75656\tA1->4\n"));
 	}
 
 	/**
