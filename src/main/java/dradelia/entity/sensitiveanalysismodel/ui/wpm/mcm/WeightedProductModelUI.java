@@ -59,8 +59,7 @@ public class WeightedProductModelUI extends SensitiveAnalysisModelUi {
 		for (int i = 0; i < this.model.getDecisionMatrix().length - 1; i++) {
 			for (int j = i + 1; j < this.model.getDecisionMatrix().length; j++) {
 				// Rounds the ratio to five decimals, e.g. 1.2345678 becomes 1.23457.
-				double preference = Math.round(preferences[i][j] * 100000) / 100000.0;
-				valuesSTR[cont][0] = preference + "";
+				valuesSTR[cont][0] = (Math.round(preferences[i][j] * 100000) / 100000.0) + "";
 				cont++;
 			}
 		}

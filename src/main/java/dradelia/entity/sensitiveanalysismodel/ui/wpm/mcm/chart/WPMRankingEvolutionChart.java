@@ -26,8 +26,7 @@ public class WPMRankingEvolutionChart extends RankingEvolutionChart {
 	public XYDataset createDataset() {
 		this.dataset = new XYSeriesCollection();
 
-		List<XYSeries> alternativesSeries = computeEvolutionChart();
-		for (XYSeries xySerie : alternativesSeries) {
+		for (XYSeries xySerie : computeEvolutionChart()) {
 			this.dataset.addSeries(xySerie);
 		}
 		return this.dataset;
